@@ -31,6 +31,7 @@ import java.util.logging.Logger;
 
 import org.bson.Document;
 import org.bson.codecs.Codec;
+import org.bson.codecs.StringCodec;
 import org.bson.codecs.configuration.CodecProvider;
 import org.bson.codecs.configuration.CodecRegistries;
 import org.bson.codecs.configuration.CodecRegistry;
