@@ -49,7 +49,7 @@ public class JiraClient {
 			Project project = projectPromise.get();
 			for(Version version: project.getVersions()){
 				if(version.getName().equals(versionName)){
-					return jiraUrl + "/jira/secure/ReleaseNote.jspa?projectId=" + project.getId() + "&version=" + version.getId();
+					return jiraUrl + "/secure/ReleaseNote.jspa?projectId=" + project.getId() + "&version=" + version.getId();
 				}
 			}
 		}catch (URISyntaxException | InterruptedException | ExecutionException e) {

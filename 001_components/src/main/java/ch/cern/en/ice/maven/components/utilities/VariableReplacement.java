@@ -89,8 +89,7 @@ public class VariableReplacement
 	private void replaceListField(IComponent doc, Field field, Object obj) 
 	{
 		Class<Object> genericClass = (Class<Object>) ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
-		if (genericClass.equals(String.class) 
-				|| genericClass.getPackage().equals(Package.getPackage("ch.cern.en.ice.maven.components.params.edms"))
+		if (genericClass.getPackage().equals(Package.getPackage("ch.cern.en.ice.maven.components.params.edms"))
 				|| genericClass.getPackage().equals(Package.getPackage("ch.cern.en.ice.maven.components.params.nexus"))
 				) 
 		{
