@@ -3,7 +3,6 @@ package ch.cern.en.ice.stubs;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 import de.bwaldvogel.mongo.bson.BinData;
 import de.bwaldvogel.mongo.bson.Document;
-import de.bwaldvogel.mongo.exception.MongoServerError;
 
 import io.netty.channel.Channel;
 
@@ -28,6 +27,8 @@ import javax.crypto.spec.SecretKeySpec;
 class ScramMemoryBackend extends MemoryBackend {
 
   private static final int ITERATIONS = 4096;
+  private static final Document AUTHENTICATION_FAILED = new Document("ok", 0.0)
+      .append("errmsg", "Authentication failed.").append("code", 18).append("codeName", "AuthenticationFailed");
 
   private final String user;
   private final byte[] salt = new byte[16];
@@ -47,12 +48,9 @@ class ScramMemoryBackend extends MemoryBackend {
   @Override
   public Document handleCommand(Channel channel, String database, String command, Document query) {
     if ("saslStart".equals(command)) {
-      if (!"SCRAM-SHA-1".equals(query.get("mechanism"))) {
-        throw new MongoServerError(2, "Unsupported mechanism " + query.get("mechanism"));
-      }
       String clientFirstBare = payload(query).replaceFirst("^[^,]*,[^,]*,", "");
-      if (!user.equals(attribute(clientFirstBare, "n"))) {
-        throw authenticationFailed();
+      if (!"SCRAM-SHA-1".equals(query.get("mechanism")) || !user.equals(attribute(clientFirstBare, "n"))) {
+        return AUTHENTICATION_FAILED;
       }
       byte[] nonce = new byte[18];
       new SecureRandom().nextBytes(nonce);
@@ -62,24 +60,25 @@ class ScramMemoryBackend extends MemoryBackend {
       return reply(false, serverFirst);
     }
     if ("saslContinue".equals(command)) {
-      String[] conversation = conversations.get(channel);
-      if (conversation == null) {
-        throw authenticationFailed();
-      }
-      if (conversation.length == 1) {
+      String[] conversation = conversations.remove(channel);
+      if (conversation != null && conversation.length == 1) {
         return reply(true, "");
       }
-      return reply(false, prove(channel, conversation, payload(query)));
+      String serverFinal = conversation == null ? null : prove(conversation, payload(query));
+      if (serverFinal == null) {
+        return AUTHENTICATION_FAILED;
+      }
+      conversations.put(channel, new String[] { "done" });
+      return reply(false, serverFinal);
     }
     return super.handleCommand(channel, database, command, query);
   }
 
-  /** Checks the client proof of the client-final-message and answers the server signature. */
-  private String prove(Channel channel, String[] conversation, String clientFinal) {
-    conversations.remove(channel);
+  /** Checks the client proof of the client-final-message: the server-final-message, or null when wrong. */
+  private String prove(String[] conversation, String clientFinal) {
     int proofStart = clientFinal.lastIndexOf(",p=");
     if (proofStart < 0 || !attribute(conversation[1], "r").equals(attribute(clientFinal, "r"))) {
-      throw authenticationFailed();
+      return null;
     }
     String authMessage = conversation[0] + "," + conversation[1] + "," + clientFinal.substring(0, proofStart);
     try {
@@ -90,12 +89,11 @@ class ScramMemoryBackend extends MemoryBackend {
         clientKey[i] ^= clientSignature[i];
       }
       if (!MessageDigest.isEqual(storedKey, MessageDigest.getInstance("SHA-1").digest(clientKey))) {
-        throw authenticationFailed();
+        return null;
       }
-      conversations.put(channel, new String[] { "done" });
       return "v=" + Base64.getEncoder().encodeToString(hmac(hmac(saltedPassword, "Server Key"), authMessage));
     } catch (GeneralSecurityException | IllegalArgumentException e) {
-      throw authenticationFailed();
+      return null;
     }
   }
 
@@ -122,9 +120,5 @@ class ScramMemoryBackend extends MemoryBackend {
   private static Document reply(boolean done, String payload) {
     return new Document("conversationId", 1).append("done", done)
         .append("payload", new BinData(payload.getBytes(StandardCharsets.UTF_8))).append("ok", 1.0);
-  }
-
-  private static MongoServerError authenticationFailed() {
-    return new MongoServerError(18, "Authentication failed.");
   }
 }

@@ -147,6 +147,6 @@ public class ComponentsGoalsTest {
         "--mongo-port", Integer.toString(otherMongoPort), "--http-port", Integer.toString(Maven.freePort()) });
     Maven denied = Maven.run("components:update-components-metadata", "-Dstubs.mongo=127.0.0.1:" + otherMongoPort);
     assertNotEquals(0, denied.exitCode);
-    assertTrue(denied.output, denied.output.contains("Exception authenticating"));
+    assertTrue(denied.output, denied.output.contains("Authentication failed."));
   }
 }
