@@ -13,6 +13,7 @@ import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,12 +71,8 @@ class NexusHandler implements HttpHandler {
   private String search(Map<String, String> query) {
     String prefix = query.get("a") + "-" + query.get("v");
     List<String[]> links = new ArrayList<>();
-    String[] repositories = root.list();
-    java.util.Arrays.sort(repositories == null ? new String[0] : repositories);
-    for (String repository : repositories == null ? new String[0] : repositories) {
-      String[] names = versionDir(repository, query).list();
-      java.util.Arrays.sort(names == null ? new String[0] : names);
-      for (String name : names == null ? new String[0] : names) {
+    for (String repository : sortedNames(root)) {
+      for (String name : sortedNames(versionDir(repository, query))) {
         String rest = name.startsWith(prefix) ? name.substring(prefix.length()) : "";
         if (rest.matches("(-[^.]+)?\\.[^.]+")) {
           int dot = rest.indexOf('.');
@@ -106,6 +103,15 @@ class NexusHandler implements HttpHandler {
       xml.append("</artifactLinks></artifactHit></artifactHits></artifact>");
     }
     return xml.append("</data></searchNGResponse>").toString();
+  }
+
+  private static String[] sortedNames(File dir) {
+    String[] names = dir.list();
+    if (names == null) {
+      return new String[0];
+    }
+    Arrays.sort(names);
+    return names;
   }
 
   private static void send(HttpExchange exchange, File file) throws IOException {

@@ -22,8 +22,10 @@ public class GetDocumentVersionsService extends AEdmsStoreService {
   protected void run(Properties properties) throws IOException {
     File documentDir = getDocumentDir(properties.getProperty("docEdmsId"));
     documentList = new ArrayList<Document>();
+    Properties metadata = load(new File(documentDir, DOCUMENT));
     for (String version : getVersions(documentDir)) {
-      Properties values = load(new File(documentDir, DOCUMENT));
+      Properties values = new Properties();
+      values.putAll(metadata);
       values.putAll(load(new File(new File(documentDir, version), VERSION)));
       values.setProperty("edmsId", documentDir.getName());
       values.setProperty("version", version);
