@@ -21,7 +21,7 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The in-memory MongoDB of mongo-java-server, with the SCRAM-SHA-1 login (RFC 5802, with MongoDB's hashed password)
+ * MongoDB stub: the in-memory MongoDB of mongo-java-server, with the SCRAM-SHA-1 login (RFC 5802, with MongoDB's hashed password)
  * that it lacks: saslStart and saslContinue for one user.
  */
 class ScramMemoryBackend extends MemoryBackend {
