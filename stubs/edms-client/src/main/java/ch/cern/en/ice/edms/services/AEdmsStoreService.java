@@ -57,15 +57,16 @@ public abstract class AEdmsStoreService implements IEdmsService {
     return new File(getStore(), docEdmsId);
   }
 
-  protected static List<String> getVersions(File documentDir) throws IOException {
-    String versions = load(new File(documentDir, DOCUMENT)).getProperty(VERSIONS, "");
+  /** The ordered version labels of a document, from its document.properties. */
+  protected static List<String> getVersions(Properties document) {
+    String versions = document.getProperty(VERSIONS, "");
     return versions.isEmpty() ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(versions.split(";")));
   }
 
   /** The folder of the version docVersion of the document docEdmsId, by default its latest version. */
   protected static File getVersionDir(String docEdmsId, String docVersion) throws IOException {
     File documentDir = getDocumentDir(docEdmsId);
-    List<String> versions = getVersions(documentDir);
+    List<String> versions = getVersions(load(new File(documentDir, DOCUMENT)));
     String version = docVersion == null ? versions.get(versions.size() - 1) : docVersion;
     if (!versions.contains(version)) {
       throw new IOException("The document " + documentDir.getName() + " has no version " + version);
@@ -76,7 +77,7 @@ public abstract class AEdmsStoreService implements IEdmsService {
   /** Adds a new IN WORK version; without a label the last number of the latest version is incremented. */
   protected static File addVersion(File documentDir, String label, String visibility) throws IOException {
     Properties document = load(new File(documentDir, DOCUMENT));
-    List<String> versions = getVersions(documentDir);
+    List<String> versions = getVersions(document);
     String version = label;
     if (version == null) {
       version = versions.isEmpty() ? "1" : increment(versions.get(versions.size() - 1));

@@ -23,7 +23,7 @@ public class GetDocumentVersionsService extends AEdmsStoreService {
     File documentDir = getDocumentDir(properties.getProperty("docEdmsId"));
     documentList = new ArrayList<Document>();
     Properties metadata = load(new File(documentDir, DOCUMENT));
-    for (String version : getVersions(documentDir)) {
+    for (String version : getVersions(metadata)) {
       Properties values = new Properties();
       values.putAll(metadata);
       values.putAll(load(new File(new File(documentDir, version), VERSION)));
