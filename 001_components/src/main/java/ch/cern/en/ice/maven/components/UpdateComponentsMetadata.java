@@ -97,7 +97,7 @@ public class UpdateComponentsMetadata extends AEdmsMojo {
     }
 
     @SuppressWarnings("unchecked")
-    private void processMetadata(File metadataFile, Class<?> clazz) {
+    private void processMetadata(File metadataFile, Class<?> clazz) throws MojoExecutionException {
 	
 	if (metadataFile == null) {
 	    return;
@@ -131,6 +131,7 @@ public class UpdateComponentsMetadata extends AEdmsMojo {
 	    String msg = "Exception processing the meta-data file: " + metadataFile.getAbsolutePath() + " : " + e.getMessage();
 	    LOGGER.log(Level.SEVERE, msg);
 	    LOGGER.log(Level.FINE, e.getMessage(), e);
+	    throw new MojoExecutionException(msg, e);
 	}
 	
     }

@@ -133,6 +133,7 @@ public abstract class ACodec<T, V> implements Codec<T> {
 	while (reader.readBsonType() != BsonType.END_OF_DOCUMENT) {
 
 	    DbCodec dbCodec = null;
+	    boolean elementRead = false;
 
 	    try {
 
@@ -148,23 +149,29 @@ public abstract class ACodec<T, V> implements Codec<T> {
 
 		    String msg = "There is no codec specified to decode list of : " + NexusArtifact.class.getName();
 		    LOGGER.log(Level.WARNING, msg);
+		    reader.skipValue();
 		    continue;
 		}
 
 		Codec codec = codecRegistry.get(Class.forName(dbCodec.className()));
 		Object decoded = codec.decode(reader, dc);
+		elementRead = true;
 
 		addToList.invoke(listInstance, decoded);
 
 	    } catch (SecurityException | IllegalArgumentException | IllegalAccessException | NoSuchMethodException | InvocationTargetException | ClassNotFoundException e) {
 
 		String msg = "Exception invoking reflection: ";
-		LOGGER.log(Level.FINE, msg, e);
+		LOGGER.log(Level.WARNING, msg, e);
+		if (!elementRead) {
+		    reader.skipValue();
+		}
 		
 	    } catch (CodecConfigurationException e) {
 
 		String msg = "The registry does not contain a codec for the class: " + dbCodec.className();
 		LOGGER.log(Level.WARNING, msg, e);
+		reader.skipValue();
 	    }
 	}
 	

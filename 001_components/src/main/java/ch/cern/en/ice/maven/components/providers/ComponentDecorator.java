@@ -60,7 +60,7 @@ public abstract class ComponentDecorator implements IComponentDecorator
 			catch (CloneNotSupportedException e)
 			{
 				String message = "Clone is not supported: " + e.getMessage();
-				LOGGER.log(Level.FINE, message, e);
+				LOGGER.log(Level.SEVERE, message, e);
 			}
 			catch (ComponentSoftwareMissingException e)
 			{

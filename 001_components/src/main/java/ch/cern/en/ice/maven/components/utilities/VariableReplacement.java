@@ -6,6 +6,7 @@ import ch.cern.en.ice.maven.components.providers.IComponent;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
+import java.util.Objects;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
@@ -155,7 +156,7 @@ public class VariableReplacement
                 return "${component." + fieldName + "}";
 			}
 			field.setAccessible(true);
-			return (String) field.get(component);
+			return Objects.toString(field.get(component), "");
 		} 
 		catch (SecurityException | IllegalArgumentException | IllegalAccessException e)
         {

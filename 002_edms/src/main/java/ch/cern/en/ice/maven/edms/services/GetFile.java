@@ -29,6 +29,7 @@ public class GetFile extends AEdmsService {
       String message = "IO Exception creating temporary file: " + e.getMessage();
       LOGGER.log(Level.WARNING, message);
       LOGGER.log(Level.FINE, message, e);
+      throw new ServiceExecutionFailure(message);
     }
   }
 

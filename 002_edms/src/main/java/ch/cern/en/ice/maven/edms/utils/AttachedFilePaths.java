@@ -82,6 +82,7 @@ public final class AttachedFilePaths {
 	public static void setExcludes(final List<String> excludes) {
 		if (excludes != null && !excludes.isEmpty()) {
 
+			FILTERS.clear();
 			for (final String exclude : excludes) {
 				FILTERS.add(new WildcardFileFilter(exclude));
 			}

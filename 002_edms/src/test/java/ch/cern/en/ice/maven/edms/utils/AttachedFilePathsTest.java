@@ -62,6 +62,10 @@ public class AttachedFilePathsTest {
     assertEquals(Arrays.asList("doc/notes.txt"),
         AttachedFilePaths.getAdditionalFiles(Arrays.asList(file("doc/notes.txt", null), file("doc/draft.tmp", "x"))));
 
+    AttachedFilePaths.setExcludes(Arrays.asList("*-notes.*"));
+    assertEquals(Arrays.asList(new File(tmp.getRoot(), "a-1.0.jar").getAbsolutePath(),
+        new File(tmp.getRoot(), "a-1.0-sources.jar").getAbsolutePath()), AttachedFilePaths.getAttachedArtifacts(project));
+
     AttachedFilePaths.setExcludes(null);
     assertEquals(3, AttachedFilePaths.getAttachedArtifacts(project).size());
   }

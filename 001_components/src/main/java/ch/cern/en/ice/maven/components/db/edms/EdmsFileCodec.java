@@ -2,6 +2,7 @@ package ch.cern.en.ice.maven.components.db.edms;
 
 import ch.cern.en.ice.maven.components.params.edms.EdmsFile;
 
+import org.apache.commons.lang3.StringUtils;
 import org.bson.BsonReader;
 import org.bson.BsonWriter;
 import org.bson.codecs.Codec;
@@ -26,11 +27,11 @@ public class EdmsFileCodec implements Codec<EdmsFile> {
     @Override
     public EdmsFile decode(BsonReader reader, DecoderContext dc) {
         String text = reader.readString();
-        String[] split = text.split("\\|");
+        String[] split = text.split("\\|", -1);
         EdmsFile file = new EdmsFile();
-        file.setTitle(split[0]);
-        file.setPath(split[1]);
-        file.setLink(split[2]);
+        file.setTitle(StringUtils.join(split, '|', 0, split.length - 2));
+        file.setPath(split[split.length - 2]);
+        file.setLink(split[split.length - 1]);
         return file;
     }
 

@@ -2,6 +2,7 @@ package ch.cern.en.ice.maven.components.db.nexus;
 
 import ch.cern.en.ice.maven.components.providers.nexus.NexusArtifactLink;
 
+import org.apache.commons.lang3.StringUtils;
 import org.bson.BsonReader;
 import org.bson.BsonWriter;
 import org.bson.codecs.Codec;
@@ -26,11 +27,11 @@ public class NexusArtifactLinkCodec implements Codec<NexusArtifactLink> {
     @Override
     public NexusArtifactLink decode(BsonReader reader, DecoderContext dc) {
         String text = reader.readString();
-        String[] split = text.split("\\|");
+        String[] split = text.split("\\|", -1);
         NexusArtifactLink link = new NexusArtifactLink();
-        link.setTitle(split[0]);
-        link.setClassifier(split[1]);
-        link.setLink(split[2]);
+        link.setTitle(StringUtils.join(split, '|', 0, split.length - 2));
+        link.setClassifier(split[split.length - 2]);
+        link.setLink(split[split.length - 1]);
         return link;
     }
 

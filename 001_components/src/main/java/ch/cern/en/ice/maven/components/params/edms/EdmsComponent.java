@@ -61,7 +61,7 @@ public class EdmsComponent extends ComponentParameter {
 		((EdmsComponent)obj).edmsFiles = files;
 		if(jira != null){
 			Jira newJira = (Jira)jira.clone();
-			jira = newJira;
+			((EdmsComponent)obj).jira = newJira;
 		}
 		return obj;
 	}

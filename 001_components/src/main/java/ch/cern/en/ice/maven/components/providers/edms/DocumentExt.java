@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class DocumentExt extends Document implements IComponent {
 
@@ -245,7 +246,7 @@ public class DocumentExt extends Document implements IComponent {
 			// The date is not in ISO-8601 format. It is in the format: EEE MMM d HH:mm:ss zzz
 			// yyyy
 			try {
-				final SimpleDateFormat parser = new SimpleDateFormat("EEE MMM d HH:mm:ss zzz yyyy");
+				final SimpleDateFormat parser = new SimpleDateFormat("EEE MMM d HH:mm:ss zzz yyyy", Locale.ENGLISH);
 				final Date d = parser.parse(date);
 				final LocalDate local = d.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
 				return local.toString();

@@ -117,7 +117,7 @@ public class EdmsComponentDecorator extends ComponentDecorator {
 
 				try {
 					if (field.getType().isAssignableFrom(List.class)) {
-						final String[] valueSplit = props.get(propertyName).toString().split(",");
+						final String[] valueSplit = props.get(propertyName).toString().split("\\s*,\\s*");
 						field.set(component, Arrays.asList(valueSplit));
 					} else {
 						field.set(component, props.get(propertyName));

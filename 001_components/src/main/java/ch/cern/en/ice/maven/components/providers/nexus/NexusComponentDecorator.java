@@ -12,6 +12,7 @@ import ch.cern.en.ice.maven.components.providers.nexus.rest.NexusQueryException;
 import ch.cern.en.ice.maven.components.providers.nexus.search.ArtifactHit;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -101,7 +102,9 @@ public class NexusComponentDecorator extends ComponentDecorator {
 		URL url = null;
 		try {
 			url = new URL(componentUrl);
-			Date date = new Date(url.openConnection().getLastModified());
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			Date date = new Date(connection.getLastModified());
+			connection.disconnect();
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
 			component.setModificationDate(dateFormat.format(date));
 		} catch (IOException e) {

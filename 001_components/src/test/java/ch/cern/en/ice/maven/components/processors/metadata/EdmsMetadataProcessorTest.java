@@ -35,7 +35,8 @@ public class EdmsMetadataProcessorTest {
 		OneVersionDb db = new OneVersionDb();
 		EdmsMetadataProcessor processor = Parameters.set(new EdmsMetadataProcessor(), "mongoDb", db);
 
-		processor.process("\"Example component\"\tEdmsId=2000001\t\tVersion=1.0.0\tPlatforms=Linux,Windows\tUnknown=x");
+		processor.process("\"Example component\"\tEdmsId=2000001\t\tVersion=1.0.0\tPlatforms=Linux,Windows\tUnknown=x"
+				+ "\tReleaseNotesLink=https://notes.example/?id=1\tInstallationInstructionsLink=");
 		processor.process("'Other component'\tEdmsId=2000002\tVersion=9.9.9\tPlatforms=Linux");
 		processor.process("Short\tVersion=1.0.0\tPlatforms=Linux");
 
@@ -44,5 +45,7 @@ public class EdmsMetadataProcessorTest {
 		assertEquals("Example component", document.getTitle());
 		assertEquals("2000001", document.getEdmsId());
 		assertEquals(Arrays.asList("Linux", "Windows"), document.getPlatforms());
+		assertEquals("https://notes.example/?id=1", document.getReleaseNotesLink());
+		assertEquals("", document.getInstallationInstructionsLink());
 	}
 }

@@ -23,7 +23,7 @@ public class ArtifactVersionsQuery extends NexusRestQuery {
 
 	public Metadata query(String groupId, String artifactId) throws NexusQueryException {
 		try {
-			URL url = new URL(nexusUrl + BASE_REST_QUERY + nexusRepository + "/content/" + groupId.replace('.', '/') + "/" + artifactId.replace('.', '/') + "/maven-metadata.xml");
+			URL url = new URL(nexusUrl + BASE_REST_QUERY + nexusRepository + "/content/" + groupId.replace('.', '/') + "/" + artifactId + "/maven-metadata.xml");
 			return (Metadata) super.query(url);
 		} catch (MalformedURLException e) {
 			String msg = "Malformed URL exception in " + ArtifactVersionsQuery.class.toString() + " : " + e.getMessage();
