@@ -66,7 +66,7 @@ public abstract class ACodec<T, V> implements Codec<T> {
 		    addValue(writer, ec, fieldName, (List<String>) value);
 		} else {
 		    // handled by the list codec of the implementation
-		    addValue(writer, (Codec<V>) getListCodec(), ec, fieldName, (List<V>) value);
+		    addValue(writer, getListCodec(), ec, fieldName, (List<V>) value);
 		}
 	    }
 

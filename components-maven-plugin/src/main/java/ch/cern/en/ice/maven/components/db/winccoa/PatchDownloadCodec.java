@@ -17,7 +17,7 @@ public class PatchDownloadCodec implements Codec<PatchDownload> {
     @Override
     public void encode(BsonWriter writer, PatchDownload download, EncoderContext ec) {
         String[] strings = new String[] { download.getPlatform(), download.getTitle(), download.getLink(), download.getFilePath(), download.getExtension(), download.getClassifier() };
-        writer.writeString(StringUtils.join(strings, ('|')));
+        writer.writeString(StringUtils.join(strings, '|'));
     }
 
     @Override

@@ -60,8 +60,7 @@ public class EdmsComponent extends ComponentParameter {
 		}
 		((EdmsComponent)obj).edmsFiles = files;
 		if(jira != null){
-			Jira newJira = (Jira)jira.clone();
-			((EdmsComponent)obj).jira = newJira;
+			((EdmsComponent)obj).jira = (Jira)jira.clone();
 		}
 		return obj;
 	}

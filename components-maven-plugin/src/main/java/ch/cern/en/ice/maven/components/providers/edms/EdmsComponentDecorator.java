@@ -14,7 +14,6 @@ import ch.cern.en.ice.maven.edms.services.exceptions.ServiceExecutionFailure;
 
 import edu.emory.mathcs.backport.java.util.Arrays;
 
-import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.List;
@@ -105,12 +104,12 @@ public class EdmsComponentDecorator extends ComponentDecorator {
 
 		for (Field field : component.getClass().getDeclaredFields()) {
 
-			final Annotation annotation = field.getAnnotation(ArtifactProperty.class);
+			final ArtifactProperty annotation = field.getAnnotation(ArtifactProperty.class);
 			if (annotation == null) {
 				continue;
 			}
 
-			final String propertyName = ((ArtifactProperty) annotation).name();
+			final String propertyName = annotation.name();
 			// Verify if the artifact properties contain the given property name
 			if (props.containsKey(propertyName)) {
 				field.setAccessible(true);

@@ -99,10 +99,8 @@ public class NexusComponentDecorator extends ComponentDecorator {
 
 	/* Sets the modification date of the Nexus artifact */
 	private void setModificationDate(NexusArtifact component, String componentUrl) {
-		URL url = null;
 		try {
-			url = new URL(componentUrl);
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			HttpURLConnection connection = (HttpURLConnection) new URL(componentUrl).openConnection();
 			Date date = new Date(connection.getLastModified());
 			connection.disconnect();
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
