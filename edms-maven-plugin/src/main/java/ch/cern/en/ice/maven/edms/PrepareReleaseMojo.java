@@ -1,5 +1,6 @@
 package ch.cern.en.ice.maven.edms;
 
+import ch.cern.en.ice.maven.edms.params.MavenEdmsParamNames;
 import ch.cern.en.ice.maven.edms.utils.AttachedFilePaths;
 import ch.cern.en.ice.maven.edms.utils.PropertiesFile;
 
@@ -127,6 +128,6 @@ public class PrepareReleaseMojo extends AEdmsMojo {
   }
 
   private void addProperties() {
-    props.put("skipCreateDocumentVersion", Boolean.toString(skipCreateDocumentVersion));
+    props.put(MavenEdmsParamNames.SKIP_CREATE_DOCUMENT_VERSION, Boolean.toString(skipCreateDocumentVersion));
   }
 }

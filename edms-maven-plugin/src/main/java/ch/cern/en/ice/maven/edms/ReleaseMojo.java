@@ -1,6 +1,7 @@
 package ch.cern.en.ice.maven.edms;
 
 import ch.cern.en.ice.maven.edms.params.File;
+import ch.cern.en.ice.maven.edms.params.MavenEdmsParamNames;
 import ch.cern.en.ice.maven.edms.services.ChangeStatus;
 import ch.cern.en.ice.maven.edms.services.CreateDocumentVersion;
 import ch.cern.en.ice.maven.edms.services.PutFile;
@@ -147,7 +148,7 @@ public class ReleaseMojo extends AEdmsMojo {
       if (mojoExecution.getLifecyclePhase() == null) {
         final Properties properties = PropertiesFile.load(buildDir);
         skip =
-            Boolean.parseBoolean(properties.getProperty("skipCreateDocumentVersion"));
+            Boolean.parseBoolean(properties.getProperty(MavenEdmsParamNames.SKIP_CREATE_DOCUMENT_VERSION));
       }
     } catch (final IOException e) {
       final String message =

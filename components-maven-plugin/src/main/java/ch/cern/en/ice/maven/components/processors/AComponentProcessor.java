@@ -8,6 +8,7 @@ import ch.cern.en.ice.maven.components.providers.IComponentDecorator;
 import ch.cern.en.ice.maven.components.providers.IComponentProvider;
 import ch.cern.en.ice.maven.components.validators.ComponentDataValidator;
 import ch.cern.en.ice.maven.components.validators.ComponentParameterValidator;
+import ch.cern.en.ice.maven.edms.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,10 +82,10 @@ abstract class AComponentProcessor implements IComponentProcessor {
   }
   
   private void logProcessingComponent(IComponentParameter param) {
-    LOGGER.log(Level.INFO, "========================================================================");
+    LOGGER.log(Level.INFO, Constants.LOG_SEPARATOR_BIG);
     LOGGER.log(Level.INFO, "   Processing component");
     final String msg = "      " + param.getName();
     LOGGER.log(Level.INFO, msg);
-    LOGGER.log(Level.INFO, "========================================================================");
+    LOGGER.log(Level.INFO, Constants.LOG_SEPARATOR_BIG);
   }
 }

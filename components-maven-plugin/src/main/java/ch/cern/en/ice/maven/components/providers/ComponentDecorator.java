@@ -5,6 +5,7 @@ import ch.cern.en.ice.maven.components.params.IArtifactComponentParameter;
 import ch.cern.en.ice.maven.components.params.IComponentParameter;
 import ch.cern.en.ice.maven.components.params.Jira;
 import ch.cern.en.ice.maven.components.utilities.VariableReplacement;
+import ch.cern.en.ice.maven.edms.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,9 +77,9 @@ public abstract class ComponentDecorator implements IComponentDecorator
 	protected void logProcessingComponent(IComponentParameter componentParameter, IComponent component)
 	{
 		String message = "Processing component version: " + componentParameter.getName() + " : " + component.getVersion();
-		LOGGER.log(Level.INFO, "------------------------------------------------------------------------");
+		LOGGER.log(Level.INFO, Constants.LOG_SEPARATOR_SMALL);
 		LOGGER.log(Level.INFO, message);
-		LOGGER.log(Level.INFO, "------------------------------------------------------------------------");
+		LOGGER.log(Level.INFO, Constants.LOG_SEPARATOR_SMALL);
 	}
 
 	protected String getJiraReleaseNotesLink(IArtifactComponentParameter componentParameter)

@@ -9,6 +9,7 @@ import ch.cern.en.ice.maven.components.providers.ComponentDecorator;
 import ch.cern.en.ice.maven.components.providers.ComponentSoftwareMissingException;
 import ch.cern.en.ice.maven.components.providers.IComponent;
 import ch.cern.en.ice.maven.components.providers.nexus.rest.ArtifactPropertiesQuery;
+import ch.cern.en.ice.maven.edms.Constants;
 import ch.cern.en.ice.maven.edms.services.GetFileNames;
 import ch.cern.en.ice.maven.edms.services.exceptions.ServiceExecutionFailure;
 
@@ -256,7 +257,7 @@ public class EdmsComponentDecorator extends ComponentDecorator {
 		}
 		for (String fileName : fileNames) {
 			if (!StringUtils.isEmpty(fileName) && edmsFileNames.contains(fileName)) {
-				return "https://edms.cern.ch/file/" + document.getEdmsId() + "/" + document.getVersion() + "/" + fileName;
+				return Constants.EDMS_URL + "/file/" + document.getEdmsId() + "/" + document.getVersion() + "/" + fileName;
 			}
 		}
 		return "";
