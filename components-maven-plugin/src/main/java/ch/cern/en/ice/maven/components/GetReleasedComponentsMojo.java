@@ -197,10 +197,10 @@ public class GetReleasedComponentsMojo extends AEdmsMojo {
      */
     private void setEdmsAuthenticator() throws MojoExecutionException {
 	try {
-	    Server edmServer = authenticator.getServer(edmsServerId);
+	    Server edmsServer = authenticator.getServer(edmsServerId);
 	    
-	    final String userName = authenticator.getUsername(edmServer);
-	    final String password = authenticator.getPassword(edmServer);
+	    final String userName = authenticator.getUsername(edmsServer);
+	    final String password = authenticator.getPassword(edmsServer);
 	    
 	    Authenticator.setDefault(new Authenticator() {
 		@Override

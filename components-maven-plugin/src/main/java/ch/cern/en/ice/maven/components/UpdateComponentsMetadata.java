@@ -109,10 +109,10 @@ public class UpdateComponentsMetadata extends AEdmsMojo {
 	    
 	    processor = processorFactory.getComponentMetadataProcessor(clazz);
 	    
-	} catch (ComponentProcessorNotFoundException e1) {
+	} catch (ComponentProcessorNotFoundException e) {
 	    
-	    LOGGER.log(Level.SEVERE, e1.getMessage());
-	    LOGGER.log(Level.FINE, e1.getMessage(), e1);
+	    LOGGER.log(Level.SEVERE, e.getMessage());
+	    LOGGER.log(Level.FINE, e.getMessage(), e);
 	    return;
 	}
 	

@@ -93,12 +93,12 @@ public abstract class ABaseComponent implements IComponent
 	/**
 	 * Set the release title of the component
 	 * 
-	 * @param softwareTitle release title of the component
+	 * @param releaseTitle release title of the component
 	 */
 	@Override
-	public void setReleaseTitle(String softwareTitle)
+	public void setReleaseTitle(String releaseTitle)
 	{
-		this.releaseTitle = softwareTitle;
+		this.releaseTitle = releaseTitle;
 	}
 
 	/**

@@ -87,7 +87,7 @@ public class VariableReplacement
 	}
 
 	@SuppressWarnings("unchecked")
-	private void replaceListField(IComponent doc, Field field, Object obj) 
+	private void replaceListField(IComponent component, Field field, Object obj) 
 	{
 		Class<Object> genericClass = (Class<Object>) ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
 		if (genericClass.getPackage().equals(Package.getPackage("ch.cern.en.ice.maven.components.params.edms"))
@@ -96,10 +96,10 @@ public class VariableReplacement
 		{
 			try 
 			{
-				List<Object> aFieldValueObjectList = (List<Object>) field.get(obj);
-				for(Object o: aFieldValueObjectList)
+				List<Object> fieldValues = (List<Object>) field.get(obj);
+				for(Object o: fieldValues)
 				{
-					replace(o, doc);
+					replace(o, component);
 				}
 			} 
 			catch(IllegalArgumentException | IllegalAccessException e)
@@ -112,14 +112,14 @@ public class VariableReplacement
 	}
 
 	
-	private void replaceParamField(IComponent doc, Field field, Object obj) 
+	private void replaceParamField(IComponent component, Field field, Object obj) 
 	{
 		try 
 		{
-			Object aFieldValue = field.get(obj);
-			if (aFieldValue != null) 
+			Object fieldValue = field.get(obj);
+			if (fieldValue != null) 
 			{
-				replace(aFieldValue, doc);
+				replace(fieldValue, component);
 			}
 		}
 		catch(IllegalArgumentException | IllegalAccessException e)

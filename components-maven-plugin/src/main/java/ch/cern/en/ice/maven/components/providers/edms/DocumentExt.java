@@ -93,8 +93,8 @@ public class DocumentExt extends Document implements IComponent {
 	}
 
 	@Override
-	public void setReleaseTitle(String softwareTitle) {
-		this.releaseTitle = softwareTitle;
+	public void setReleaseTitle(String releaseTitle) {
+		this.releaseTitle = releaseTitle;
 	}
 
 	public List<String> getSoftwareLinks() {
@@ -176,8 +176,8 @@ public class DocumentExt extends Document implements IComponent {
 		return revisionVersion;
 	}
 
-	public void setRevisionVersion(String incrementalVersion) {
-		this.revisionVersion = incrementalVersion;
+	public void setRevisionVersion(String revisionVersion) {
+		this.revisionVersion = revisionVersion;
 	}
 
 	public void addFile(EdmsFile file) {
