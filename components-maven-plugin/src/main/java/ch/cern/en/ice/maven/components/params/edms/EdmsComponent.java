@@ -2,7 +2,6 @@ package ch.cern.en.ice.maven.components.params.edms;
 
 import ch.cern.en.ice.maven.components.annotations.Required;
 import ch.cern.en.ice.maven.components.params.ComponentParameter;
-import ch.cern.en.ice.maven.components.params.Jira;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,9 +58,6 @@ public class EdmsComponent extends ComponentParameter {
 			files.add((EdmsFile)file.clone());
 		}
 		((EdmsComponent)obj).edmsFiles = files;
-		if(jira != null){
-			((EdmsComponent)obj).jira = (Jira)jira.clone();
-		}
 		return obj;
 	}
 }
