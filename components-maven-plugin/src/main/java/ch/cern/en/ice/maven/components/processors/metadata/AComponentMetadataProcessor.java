@@ -34,8 +34,9 @@ public abstract class AComponentMetadataProcessor implements IComponentMetadataP
 		{
 			if (!items[i].trim().isEmpty() && items[i].contains("="))
 			{
-				String propertyName = items[i].split("=", 2)[0].trim();
-				String propertyValue = items[i].split("=", 2)[1].trim();
+				String[] property = items[i].split("=", 2);
+				String propertyName = property[0].trim();
+				String propertyValue = property[1].trim();
 
 				setProperty(component, propertyName, propertyValue);
 			}
